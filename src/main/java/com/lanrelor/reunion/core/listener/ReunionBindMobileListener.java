@@ -1,0 +1,7 @@
+package com.lanrelor.reunion.core.listener;
+
+/**
+ * For a function that this channel does not offer.
+ */
+public interface ReunionBindMobileListener {
+}

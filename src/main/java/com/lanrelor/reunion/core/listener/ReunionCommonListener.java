@@ -1,0 +1,8 @@
+package com.lanrelor.reunion.core.listener;
+
+/**
+ * A step that has finished.
+ */
+public interface ReunionCommonListener {
+    void onFinish();
+}

@@ -1,0 +1,8 @@
+package com.lanrelor.reunion.core.listener;
+
+/**
+ * Result of a role report.
+ */
+public interface ReunionGameRoleListener {
+    void onSuccess();
+}
