@@ -30,12 +30,12 @@ class HttpHelper {
 
     static void post(final String path, final JSONObject body, final Callback callback) {
         final String serverUrl = AppInfoHelper.getServerUrl();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         if (CommonUtil.isBlank(serverUrl)) {
-            callback.onFailed(new IllegalStateException("no server address is set"));
+            mainHandler.post(() -> callback.onFailed(new IllegalStateException("no server address is set")));
             return;
         }
         EXECUTOR.execute(() -> {
-            Handler mainHandler = new Handler(Looper.getMainLooper());
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + path).openConnection();
                 connection.setRequestMethod("POST");
