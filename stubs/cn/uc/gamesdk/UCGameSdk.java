@@ -63,8 +63,9 @@ public class UCGameSdk {
 
     public void logout(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
-        deliver(loggedIn ? 13 : 14);
+        boolean wasLoggedIn = loggedIn;
         loggedIn = false;
+        deliver(wasLoggedIn ? 13 : 14);
     }
 
     public void exit(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
