@@ -203,13 +203,14 @@ public class ActivityAdapter implements IActivityAdapter {
                         params.put("sid", sid);
                         params.put("success", true);
                         params.put("account_id", accountId);
-                        // switchAccountCallback is made on the login activity's UI thread.
-                        // Failures inside it are reported from that thread.
+                        // switchAccountCallback is made on the login activity's UI thread, and
+                        // its success or failure is reported from that thread.
                         ReunionSDK.getLoginActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     UCGameSdk.defaultSdk().switchAccountCallback(ReunionSDK.getLoginActivity(), params);
+                                    handleSwitchAccountResult(true, 0, null);
                                 } catch (AliLackActivityException e) {
                                     ReunionLog.error("[channelSdk->handleSwitchAccount fail, activity is null]");
                                     ReunionLog.printStackTrace(e);
@@ -221,10 +222,6 @@ public class ActivityAdapter implements IActivityAdapter {
                                 }
                             }
                         });
-                        // This reports success as soon as the runnable is posted, not after it
-                        // runs. If switchAccountCallback then throws one of the caught exceptions,
-                        // the listener gets onFailed after this onSuccess.
-                        handleSwitchAccountResult(true, 0, null);
                     }
 
                     @Override
@@ -350,10 +347,8 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onDestroy(Activity activity) {
         ReunionLog.debug("[channelSdk->onDestroy]");
+        // The receiver is kept, so that onActivityInit of a recreated activity registers it again.
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(channelSdkEventReceiver);
-        // Unregister before clearing. In the reverse order, null would be passed to
-        // unregisterSDKEventReceiver.
-        channelSdkEventReceiver = null;
     }
 
     @Override

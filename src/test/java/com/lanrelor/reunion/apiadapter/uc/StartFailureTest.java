@@ -86,5 +86,9 @@ public class StartFailureTest {
         adapter.onDestroy(activity);
         UCGameSdk.defaultSdk().deliver(4, "sid-2");
         assertEquals("onSuccess uc {\"sid\":\"sid-1\"}", game.last());
+
+        adapter.onActivityInit(activity);
+        UCGameSdk.defaultSdk().deliver(4, "sid-3");
+        assertEquals("a recreated activity gets events again", "onSuccess uc {\"sid\":\"sid-3\"}", game.last());
     }
 }
