@@ -191,7 +191,7 @@ public class ActivityAdapter implements IActivityAdapter {
                         // anything is sent back to the SDK.
                         if (userAuthInfo.getChannelUserInfo() == null) {
                             ReunionLog.error(String.format("handleSwitchAccount fail, channelUserInfo is null, userAuthInfo : %s",
-                                    userAuthInfo.toJosnString()));
+                                    userAuthInfo.toJsonString()));
                             handleSwitchAccountResult(false, -1, "切换账号失败，请稍后重试[channelUserInfo is null]");
                             return;
                         }

@@ -19,7 +19,7 @@ public class UserAuthInfo {
         return authData.optJSONObject("channelUserInfo");
     }
 
-    public String toJosnString() {
+    public String toJsonString() {
         return authData.toString();
     }
 }
