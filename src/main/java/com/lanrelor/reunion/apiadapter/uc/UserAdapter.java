@@ -52,13 +52,13 @@ public class UserAdapter implements IUserAdapter {
 
     @Override
     public void privacy(Activity activity, ReunionPrivacyListener privacyListener) {
-        ReunionLog.debug(String.format("[channelSdk->privacy]"));
+        ReunionLog.debug("[channelSdk->privacy]");
         new PrivacyDialog(activity, privacyListener).show();
     }
 
     @Override
     public void login(final Activity activity, final ChannelLoginListener channelLoginListener) {
-        ReunionLog.debug(String.format("[channelSdk->login]"));
+        ReunionLog.debug("[channelSdk->login]");
         // Stored before the SDK call. The catch below reads this static field, not the parameter,
         // so a second login before the runnable runs routes the failure to the newer listener.
         UserAdapter.channelLoginListener = channelLoginListener;
@@ -100,7 +100,7 @@ public class UserAdapter implements IUserAdapter {
             @Override
             public void run() {
                 try {
-                    UCGameSdk.defaultSdk().logout(activity, null);;
+                    UCGameSdk.defaultSdk().logout(activity, null);
                 } catch (Exception e) {
                     ReunionLog.error(String.format("[channelSdk->logout exception, msg-%s]", e.getMessage()));
                     ReunionLog.printStackTrace(e);
@@ -114,7 +114,7 @@ public class UserAdapter implements IUserAdapter {
 
     @Override
     public void exitGame(final Activity activity, final ReunionExitGameListener exitGameListener) {
-        ReunionLog.debug(String.format("[channelSdk->exitGame]"));
+        ReunionLog.debug("[channelSdk->exitGame]");
         reunionExitGameListener = exitGameListener;
         activity.runOnUiThread(new Runnable() {
             @Override
