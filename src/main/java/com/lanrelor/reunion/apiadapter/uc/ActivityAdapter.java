@@ -17,6 +17,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.reunion.apiadapter.IActivityAdapter;
+import com.lanrelor.reunion.apiadapter.uc.util.ChannelConstant;
 import com.lanrelor.reunion.core.bean.cache.UserAuthInfo;
 import com.lanrelor.reunion.core.constant.PlayerState;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
@@ -43,13 +44,13 @@ public class ActivityAdapter implements IActivityAdapter {
         @Subscribe(event = 1)
         private void onInitSucc() {
             ReunionLog.debug("[channelSdk->init success]");
-            handleReportInitResult("ChannelSdkInitSuccess", null);
+            handleReportInitResult(ChannelConstant.EVENT_NAME_SDK_INIT_SUCCESS, null);
         }
 
         @Subscribe(event = 2)
         private void onInitFailed(String message) {
             ReunionLog.error(String.format("[channelSdk->init failed, msg-%s]", message));
-            handleReportInitResult("ChannelSdkInitFail", message);
+            handleReportInitResult(ChannelConstant.EVENT_NAME_SDK_INIT_FAIL, message);
         }
 
         @Subscribe(event = 4)
@@ -59,7 +60,7 @@ public class ActivityAdapter implements IActivityAdapter {
             // {"sid": ...}. Success is reported to Orion before the listener is called.
             JSONObject channelData = new JSONObject();
             try {
-                channelData.put("sid", sid);
+                channelData.put(ChannelConstant.LOGIN_SID_KEY, sid);
                 OrionHelper.reportChannelLoginSuccess(channelData);
             } catch (JSONException e) {
                 ReunionLog.printStackTrace(e);
@@ -74,10 +75,10 @@ public class ActivityAdapter implements IActivityAdapter {
         @Subscribe(event = 5)
         private void onLoginFailed(String message) {
             ReunionLog.error(String.format("[channelSdk->login failed, desc-%s]", message));
-            // Orion receives fail code 0 while the listener receives -1.
+            // Orion receives fail code 0 while the listener receives LOGIN_FAIL.
             OrionHelper.reportChannelLoginFail(0, String.format("login fail, %s", message), null);
             if (UserAdapter.getChannelLoginListener() != null) {
-                UserAdapter.getChannelLoginListener().onFailed(-1, message);
+                UserAdapter.getChannelLoginListener().onFailed(ChannelConstant.LOGIN_FAIL, message);
             } else {
                 ReunionLog.error("[channelSdk->login fail, callback listener isNull]");
             }
@@ -179,7 +180,7 @@ public class ActivityAdapter implements IActivityAdapter {
             public void onQuit() {
                 JSONObject authData = new JSONObject();
                 try {
-                    authData.put("sid", sid);
+                    authData.put(ChannelConstant.LOGIN_SID_KEY, sid);
                     OrionHelper.reportChannelLoginSuccess(authData);
                 } catch (JSONException e) {
                     ReunionLog.printStackTrace(e);
@@ -274,16 +275,16 @@ public class ActivityAdapter implements IActivityAdapter {
         JSONObject channelParams = AppInfoHelper.getChannelParams();
         if (channelParams == null) {
             ReunionLog.error("[channelSdk->init fail, channelParams isNull]");
-            handleReportInitResult("ChannelSdkInitFail", "channelParams isNull");
+            handleReportInitResult(ChannelConstant.EVENT_NAME_SDK_INIT_FAIL, "channelParams isNull");
             return;
         }
 
         // optInt returns 0 when GameId is missing or not numeric, so both cases take the same
         // failure path as a non-positive id.
-        int gameId = channelParams.optInt("GameId", 0);
+        int gameId = channelParams.optInt(ChannelConstant.GAME_ID_PARAM, 0);
         if (gameId <= 0) {
             ReunionLog.error("[channelSdk->init fail, channelAppId isEmpty]");
-            handleReportInitResult("ChannelSdkInitFail", "channelParams appId isEmpty");
+            handleReportInitResult(ChannelConstant.EVENT_NAME_SDK_INIT_FAIL, "channelParams appId isEmpty");
             return;
         }
 
@@ -300,7 +301,7 @@ public class ActivityAdapter implements IActivityAdapter {
             // result arrives later through the event 1 or event 2 handlers.
             UCGameSdk.defaultSdk().initSdk((Activity) activity, sdkParams);
         } catch (Exception e) {
-            handleReportInitResult("ChannelSdkInitFail", e.getMessage());
+            handleReportInitResult(ChannelConstant.EVENT_NAME_SDK_INIT_FAIL, e.getMessage());
             ReunionLog.error(String.format("[channelSdk->init exception, message-%s]", e.getMessage()));
             ReunionLog.printStackTrace(e);
         }
@@ -319,8 +320,8 @@ public class ActivityAdapter implements IActivityAdapter {
         try {
             if (CommonUtil.isNoneBlank(message)) {
                 payload = new JSONObject();
-                payload.put("FailReasonType", 0);
-                payload.put("FailReason", message);
+                payload.put(ChannelConstant.EVENT_VALUE_FAIL_TYPE, 0);
+                payload.put(ChannelConstant.EVENT_VALUE_FAIL_REASON, message);
             }
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);

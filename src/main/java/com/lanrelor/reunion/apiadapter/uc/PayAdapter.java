@@ -6,6 +6,7 @@ import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.lanrelor.reunion.apiadapter.IPayAdapter;
+import com.lanrelor.reunion.apiadapter.uc.util.ChannelConstant;
 import com.lanrelor.reunion.core.bean.OrderInfo;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.listener.ChannelSelectPayListener;
@@ -38,7 +39,7 @@ public class PayAdapter implements IPayAdapter {
         try {
             // This fixed infullType is returned through onConfirm, so the selection step offers no
             // choice.
-            data.put("infullType", 80246);
+            data.put(ChannelConstant.INFULL_TYPE_NAME, ChannelConstant.INFULL_TYPE);
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
         }

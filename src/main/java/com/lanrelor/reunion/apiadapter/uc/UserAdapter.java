@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.lanrelor.reunion.apiadapter.IUserAdapter;
+import com.lanrelor.reunion.apiadapter.uc.util.ChannelConstant;
 import com.lanrelor.reunion.core.constant.FuncType;
 import com.lanrelor.reunion.core.constant.RoleEvent;
 import com.lanrelor.reunion.core.constant.ShareType;
@@ -74,10 +75,9 @@ public class UserAdapter implements IUserAdapter {
                     // back.
                     UCGameSdk.defaultSdk().login(activity, null);
                 } catch (Exception e) {
-                    // The report gets code 0, while the listener gets -1, which matches
-                    // ChannelConstant.LOGIN_FAIL.
+                    // The report gets code 0, while the listener gets LOGIN_FAIL.
                     OrionHelper.reportChannelLoginFail(0, e.getMessage(), null);
-                    UserAdapter.channelLoginListener.onFailed(-1, "登录异常，请稍后重试！");
+                    UserAdapter.channelLoginListener.onFailed(ChannelConstant.LOGIN_FAIL, "登录异常，请稍后重试！");
                     ReunionLog.error(String.format("[channelSdk->login exception, msg-%s]", e.getMessage()));
                     ReunionLog.printStackTrace(e);
                 }
