@@ -125,11 +125,11 @@ public class ActivityAdapter implements IActivityAdapter {
         }
 
         @Subscribe(event = 7)
-        private void onPaySucc(Bundle message) {
-            ReunionLog.debug(String.format("[channel->pay success, data-%s]", message));
+        private void onPaySucc(Bundle data) {
+            ReunionLog.debug(String.format("[channel->pay success, data-%s]", data));
             // The SDK's bundle is tagged before the listener is notified. The listener itself
             // receives no payment data.
-            message.putString("result", "00");
+            data.putString("result", "00");
             if (PayAdapter.getReunionPayListener() != null) {
                 PayAdapter.getReunionPayListener().onSuccess();
             } else {
@@ -153,9 +153,9 @@ public class ActivityAdapter implements IActivityAdapter {
         }
 
         @Subscribe(event = 23)
-        private void onAccountSwitchRequest(String message) {
-            ReunionLog.i(String.format("channelSdk->onAccountSwitchRequest, sid:%s", message));
-            handleSwitchAccount(message);
+        private void onAccountSwitchRequest(String sid) {
+            ReunionLog.i(String.format("channelSdk->onAccountSwitchRequest, sid:%s", sid));
+            handleSwitchAccount(sid);
         }
     };
 
@@ -175,7 +175,7 @@ public class ActivityAdapter implements IActivityAdapter {
         // The switch is deferred to the game. This quit listener is handed to ReunionSDK's
         // switch-account listener, and re-auth runs only when the game calls onQuit. With no
         // switch-account listener set, nothing happens and the SDK request gets no reply.
-        ReunionGameQuitListener switchAccountListener = new ReunionGameQuitListener() {
+        ReunionGameQuitListener quitListener = new ReunionGameQuitListener() {
             @Override
             public void onQuit() {
                 JSONObject authData = new JSONObject();
@@ -234,7 +234,7 @@ public class ActivityAdapter implements IActivityAdapter {
         };
 
         if (ReunionSDK.getSwitchAccountListener() != null) {
-            ReunionSDK.getSwitchAccountListener().onSwitch(switchAccountListener);
+            ReunionSDK.getSwitchAccountListener().onSwitch(quitListener);
         }
     }
 
@@ -368,7 +368,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onRestart(Activity context, PlayerState playerState, JSONObject channelLoginInfo) {
+    public void onRestart(Activity activity, PlayerState playerState, JSONObject channelLoginInfo) {
         ReunionLog.debug(String.format("[channelSdk->onRestart, playerState-%s]", playerState.name()));
     }
 
