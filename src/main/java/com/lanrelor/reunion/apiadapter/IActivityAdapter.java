@@ -32,7 +32,7 @@ public interface IActivityAdapter {
 
     void onStart(Activity activity);
 
-    void onRestart(Activity context, PlayerState playerState, JSONObject channelLoginInfo);
+    void onRestart(Activity activity, PlayerState playerState, JSONObject channelLoginInfo);
 
     void onSplashInit(Activity activity, ReunionCommonListener listener);
 
